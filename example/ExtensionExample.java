@@ -38,7 +38,9 @@ public class ExtensionExample {
 
 	@Test
 	public void run() throws Exception {
-		FREContext context = new KengSDKExtension().createContext(null);
+		KengSDKExtension extension = new KengSDKExtension();
+		extension.initialize();
+		FREContext context = extension.createContext(null);
 		ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
 		context.setActivity(game.get());
 		for (String call : System.getProperty("calls", "init isReview").trim().split("\\s+")) {
