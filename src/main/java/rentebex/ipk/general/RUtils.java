@@ -87,10 +87,40 @@ public class RUtils
 		return out.toString("UTF-8");
 	}
 
+	/** 服务器请求的结果，在后台线程回调 */
+	public interface RequestListener
+	{
+		void onResult(JSONObject result);
+
+		void onError(Exception e);
+	}
+
 	/**
-	 * 请求 SDK 服务器（地址为 manifest 的 meta-data "kengsdk.server"），在后台线程调用
+	 * 在后台请求 SDK 服务器（地址为 manifest 的 meta-data "kengsdk.server"）
 	 */
-	public static JSONObject request(String path) throws Exception
+	public static void request(final String path, final RequestListener listener)
+	{
+		EXECUTOR.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				JSONObject result;
+				try
+				{
+					result = request(path);
+				}
+				catch (Exception e)
+				{
+					listener.onError(e);
+					return;
+				}
+				listener.onResult(result);
+			}
+		});
+	}
+
+	private static JSONObject request(String path) throws Exception
 	{
 		String server = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
 				PackageManager.GET_META_DATA).metaData.getString("kengsdk.server");

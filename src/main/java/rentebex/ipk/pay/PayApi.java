@@ -1,6 +1,6 @@
 package rentebex.ipk.pay;
 
-import java.net.URLEncoder;
+import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -11,24 +11,20 @@ import rentebex.ipk.general.RUtils;
  */
 public class PayApi
 {
-	public static void verify(final String orderId, final IPayApiCallBack callBack)
+	public static void verify(String orderId, final IPayApiCallBack callBack)
 	{
-		RUtils.EXECUTOR.execute(new Runnable()
+		RUtils.request("/verify?orderId=" + Uri.encode(orderId), new RUtils.RequestListener()
 		{
 			@Override
-			public void run()
+			public void onResult(JSONObject result)
 			{
-				JSONObject result;
-				try
-				{
-					result = RUtils.request("/verify?orderId=" + URLEncoder.encode(orderId, "UTF-8"));
-				}
-				catch (Exception e)
-				{
-					callBack.onError(-1, e.toString());
-					return;
-				}
 				callBack.onCallBack(result.optInt("code", -1), result.optString("msg"));
+			}
+
+			@Override
+			public void onError(Exception e)
+			{
+				callBack.onError(-1, e.toString());
 			}
 		});
 	}

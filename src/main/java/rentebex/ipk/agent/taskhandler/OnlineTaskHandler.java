@@ -15,19 +15,18 @@ public class OnlineTaskHandler
 
 	public static void update()
 	{
-		RUtils.EXECUTOR.execute(new Runnable()
+		RUtils.request("/online", new RUtils.RequestListener()
 		{
 			@Override
-			public void run()
+			public void onResult(JSONObject result)
 			{
-				try
-				{
-					mOnline = RUtils.request("/online");
-				}
-				catch (Exception e)
-				{
-					Log.e("KengSDK", "在线参数获取失败：" + e);
-				}
+				mOnline = result;
+			}
+
+			@Override
+			public void onError(Exception e)
+			{
+				Log.e("KengSDK", "在线参数获取失败：" + e);
 			}
 		});
 	}

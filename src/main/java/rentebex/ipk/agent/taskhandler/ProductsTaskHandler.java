@@ -3,10 +3,9 @@ package rentebex.ipk.agent.taskhandler;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Toast;
-
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -21,28 +20,24 @@ public class ProductsTaskHandler
 	/**
 	 * 向服务器兑换，成功时返回服务器的 JSON（code 为 0）
 	 */
-	public static void products(Context context, final String code, final ProductsListener listener)
+	public static void products(Context context, String code, final ProductsListener listener)
 	{
-		RUtils.EXECUTOR.execute(new Runnable()
+		RUtils.request("/exchange?code=" + Uri.encode(code), new RUtils.RequestListener()
 		{
 			@Override
-			public void run()
+			public void onResult(JSONObject result)
 			{
-				JSONObject result;
-				try
-				{
-					result = RUtils.request("/exchange?code=" + URLEncoder.encode(code, "UTF-8"));
-				}
-				catch (Exception e)
-				{
-					listener.onFailure(-1, "兑换失败：" + e);
-					return;
-				}
 				int state = result.optInt("code", -1);
 				if (state == 0)
 					listener.onFinish(state, result);
 				else
 					listener.onFailure(state, result.optString("msg"));
+			}
+
+			@Override
+			public void onError(Exception e)
+			{
+				listener.onFailure(-1, "兑换失败：" + e);
 			}
 		});
 	}

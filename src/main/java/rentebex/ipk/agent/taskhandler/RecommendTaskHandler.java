@@ -14,22 +14,18 @@ public class RecommendTaskHandler
 {
 	public static void init(Activity activity, final RecommendListener listener)
 	{
-		RUtils.EXECUTOR.execute(new Runnable()
+		RUtils.request("/recommends", new RUtils.RequestListener()
 		{
 			@Override
-			public void run()
+			public void onResult(JSONObject result)
 			{
-				JSONObject result;
-				try
-				{
-					result = RUtils.request("/recommends");
-				}
-				catch (Exception e)
-				{
-					listener.onFailure("推荐获取失败：" + e);
-					return;
-				}
 				listener.onFinish(0, result);
+			}
+
+			@Override
+			public void onError(Exception e)
+			{
+				listener.onFailure("推荐获取失败：" + e);
 			}
 		});
 	}
