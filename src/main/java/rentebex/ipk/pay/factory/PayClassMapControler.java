@@ -38,6 +38,7 @@ public class PayClassMapControler
 
 				byte[] buffer = new byte[is.available()];
 				is.read(buffer);
+				is.close();
 				String json = new String(buffer, "GB2312");
 				if (json.indexOf("{") == -1)
 				{

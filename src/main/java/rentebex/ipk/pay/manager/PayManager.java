@@ -3,6 +3,8 @@ package rentebex.ipk.pay.manager;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import rentebex.ipk.general.RUtils;
 import rentebex.ipk.pay.IPayApiCallBack;
 import rentebex.ipk.pay.OnPayListener;
@@ -93,16 +95,22 @@ public final class PayManager
 				});
 			}
 		};
+		int offset = 0;
 		if (mSingleton == null)
 		{
 			mSingleton = new PaySingleton[payPlatformName.length];
+		}
+		else
+		{
+			offset = mSingleton.length;
+			mSingleton = Arrays.copyOf(mSingleton, offset + payPlatformName.length);
 		}
 		for (int i = 0; i < payPlatformName.length; i++)
 		{
 			if (getPayAtName(payPlatformName[i]) == null)
 			{
 				PaySingleton newSingleton = new PaySingleton(context, payPlatformName[i], listener);
-				mSingleton[i] = newSingleton;
+				mSingleton[offset + i] = newSingleton;
 			}
 			else
 				Log.e("KengSDK", "重复初始化：已初始化"+payPlatformName[i]+"支付");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.melsatix.ad.plugin.ui.AdActivity;
 import com.melsatix.ad.sdk.plugin.KsyunPluginManager;
 import com.melsatix.ad.sdk.service.AdProxyService;
+import com.melsatix.ad.sdk.ui.AdPermissionProxyActivity;
 import com.melsatix.ad.sdk.ui.AdProxyActivity;
 
 import java.io.File;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import flash.dorletor.agent.ExtensionTestBase;
 
@@ -44,8 +47,30 @@ public class AdPluginTest extends ExtensionTestBase {
 	public void serviceStartReachesThePluginService() throws Exception {
 		call("init");
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Service service = Robolectric.buildService(AdProxyService.class, intent).create().get();
-		assertEquals(Service.START_STICKY, service.onStartCommand(intent, 0, 1));
+		ServiceController<AdProxyService> service = Robolectric.buildService(AdProxyService.class, intent).create();
+		assertEquals(Service.START_STICKY, service.get().onStartCommand(intent, 0, 1));
+		Object pluginService = ReflectionHelpers.getField(service.get(), "mPluginServiceInterface");
+		service.startCommand(0, 2);
+		assertSame(pluginService, ReflectionHelpers.getField(service.get(), "mPluginServiceInterface"));
+	}
+
+	@Test
+	public void proxyActivitiesWithoutAPluginActivityFinish() throws Exception {
+		// as after the process was restarted: the plugin is not loaded
+		ReflectionHelpers.setStaticField(KsyunPluginManager.class, "mInstance", null);
+		Intent intent = new Intent(game, AdProxyActivity.class)
+				.putExtra(AdProxyActivity.KEY_PLUGIN_CLASS_NAME, AdActivity.class.getName());
+		// a finished activity goes from onCreate straight to onDestroy
+		ActivityController<AdProxyActivity> proxy = Robolectric.buildActivity(AdProxyActivity.class, intent).create();
+		assertTrue(proxy.get().isFinishing());
+		proxy.destroy();
+		call("init");
+		intent.setClass(game, AdPermissionProxyActivity.class)
+				.putExtra(AdProxyActivity.KEY_PLUGIN_CLASS_NAME, "com.melsatix.ad.plugin.ui.NoSuchActivity");
+		ActivityController<AdPermissionProxyActivity> permission =
+				Robolectric.buildActivity(AdPermissionProxyActivity.class, intent).create();
+		assertTrue(permission.get().isFinishing());
+		permission.destroy();
 	}
 
 	@Test

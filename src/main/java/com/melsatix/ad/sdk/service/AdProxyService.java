@@ -30,7 +30,9 @@ public class AdProxyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: ");
-        initPluginService();
+        if (mPluginServiceInterface == null) {
+            initPluginService();
+        }
         super.onStartCommand(intent, flags, startId);
         return mPluginServiceInterface != null ? mPluginServiceInterface.onStartCommand(intent, flags, startId) : 0;
     }

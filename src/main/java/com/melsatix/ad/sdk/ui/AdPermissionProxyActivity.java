@@ -31,13 +31,15 @@ public class AdPermissionProxyActivity extends Activity {
             mPluginInterface.onCreate(bundle);
         }else{
             Log.d(TAG, "mPluginInterface is null");
+            finish();
         }
     }
 
 
     @Override
     public Resources getResources() {
-        return KsyunPluginManager.getInstance(this).getPluginResource();
+        Resources resources = KsyunPluginManager.getInstance(this).getPluginResource();
+        return resources != null ? resources : super.getResources();
     }
 
     @Override
@@ -66,7 +68,9 @@ public class AdPermissionProxyActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        mPluginInterface.onDestroy();
+        if (mPluginInterface != null) {
+            mPluginInterface.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -36,6 +36,7 @@ public class AdProxyActivity extends Activity {
             mPluginInterface.onCreate(bundle);
         }else{
             Log.d(TAG, "onCreate: mPluginInterface is null");
+            finish();
         }
     }
 
@@ -49,7 +50,8 @@ public class AdProxyActivity extends Activity {
 
     @Override
     public Resources getResources() {
-        return KsyunPluginManager.getInstance(this).getPluginResource();
+        Resources resources = KsyunPluginManager.getInstance(this).getPluginResource();
+        return resources != null ? resources : super.getResources();
     }
 
 
@@ -79,7 +81,9 @@ public class AdProxyActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        mPluginInterface.onDestroy();
+        if (mPluginInterface != null) {
+            mPluginInterface.onDestroy();
+        }
         super.onDestroy();
     }
 
