@@ -111,7 +111,7 @@ public class PayOrderIDManager {
 		if (null != data) {
 			PayApi.verify(data.orderId, callBack);
 		} else
-			callBack.onCallBack(600, "local is null order data.");
+			callBack.onCallBack(OrderState.NO_LOCALITY, "local is null order data.");
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class PayOrderIDManager {
 		if (null != data) {
 			PayApi.verify(data.orderId, callBack);
 		} else
-			callBack.onCallBack(600, "local is null order data.");
+			callBack.onCallBack(OrderState.NO_LOCALITY, "local is null order data.");
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class PayOrderIDManager {
 	public static void deliveryOrderID(String payOrderId) {
 		OrderIDData data = getOrderIDDataAt(payOrderId);
 		if (null != data) {
-			data.state = 1;
+			data.state = OrderState.DELIVER;
 			saveOrderIDData();
 		}
 		Log.i("KengSDK", payOrderId + "已成功发货！");
