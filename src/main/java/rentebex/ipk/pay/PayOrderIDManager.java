@@ -182,11 +182,9 @@ public class PayOrderIDManager {
 	 * @return
 	 */
 	public static OrderIDData getOrderIDDataAt(String orderId) {
-		OrderIDData orderData;
 		for (final OrderIDData d : PayOrderIDManager.ordersList) {
-			orderData = d;
-			if (orderId.equals(orderData.orderId))
-				return orderData;
+			if (orderId.equals(d.orderId))
+				return d;
 		}
 		return null;
 	}

@@ -109,8 +109,7 @@ public final class PayManager
 		{
 			if (getPayAtName(payPlatformName[i]) == null)
 			{
-				PaySingleton newSingleton = new PaySingleton(context, payPlatformName[i], listener);
-				mSingleton[offset + i] = newSingleton;
+				mSingleton[offset + i] = new PaySingleton(context, payPlatformName[i], listener);
 			}
 			else
 				Log.e("KengSDK", "重复初始化：已初始化"+payPlatformName[i]+"支付");
@@ -174,7 +173,6 @@ public final class PayManager
 
 	public Pay getPayAtName(String name)
 	{
-		Pay pay = null;
 		if (mSingleton != null)
 		{
 			for (int i = 0; i < mSingleton.length; i++)
@@ -185,7 +183,7 @@ public final class PayManager
 				}
 			}
 		}
-		return pay;
+		return null;
 	}
 
 	/**

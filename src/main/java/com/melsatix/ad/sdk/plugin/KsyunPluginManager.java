@@ -180,8 +180,7 @@ public class KsyunPluginManager {
             Class<?> clazz = mPluginClassLoader.loadClass(PLUGIN_MIPMAP);
             Field field = clazz.getDeclaredField(mipmapName);
             int resId = field.getInt(R.id.class);
-            Drawable drawable = getPluginResource().getDrawable(resId);
-            return drawable;
+            return getPluginResource().getDrawable(resId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e){
