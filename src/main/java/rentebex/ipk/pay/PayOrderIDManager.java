@@ -258,20 +258,20 @@ public class PayOrderIDManager {
 	 * 获取随机值, 长度 num 36位以内
 	 */
 	public static String getOrderID(int num) {
-		int fv = (num - 4);
-		int halfValue = fv / 2;
+		int bodyLength = (num - 4);
+		int halfValue = bodyLength / 2;
 
-		String str = new Date().getTime() + "";
-		if (str.length() > halfValue) {
-			str = str.substring(str.length() - halfValue);
+		String timeDigits = new Date().getTime() + "";
+		if (timeDigits.length() > halfValue) {
+			timeDigits = timeDigits.substring(timeDigits.length() - halfValue);
 		} else
-			halfValue += (str.length() - halfValue);
+			halfValue += (timeDigits.length() - halfValue);
 
 		String source = "qwertyuioplkjhgfdsazxcvbnm";
-		String str2 = "";
+		String letters = "";
 		for (int i = 0; i < halfValue; i++) {
-			str2 += source.charAt((int) (Math.random() * source.length()));
+			letters += source.charAt((int) (Math.random() * source.length()));
 		}
-		return "kdyx" + str2 + str;
+		return "kdyx" + letters + timeDigits;
 	}
 }

@@ -200,11 +200,11 @@ public class KsyunPluginManager {
      * @return the plugin activity interface
      */
     public PluginActivityInterface getPluginActivityInterface(String className) {
-        PluginActivityInterface mPluginInterface = null;
+        PluginActivityInterface pluginInterface = null;
         try {
             if (mPluginClassLoader != null) {
-                Class<?> localClass = mPluginClassLoader.loadClass(className);
-                mPluginInterface = (PluginActivityInterface) localClass.newInstance();
+                Class<?> pluginClass = mPluginClassLoader.loadClass(className);
+                pluginInterface = (PluginActivityInterface) pluginClass.newInstance();
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -215,7 +215,7 @@ public class KsyunPluginManager {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        return mPluginInterface;
+        return pluginInterface;
     }
 
     /**
@@ -225,12 +225,12 @@ public class KsyunPluginManager {
      */
     public PluginServiceInterface getPluginServiceInterface() {
 
-        PluginServiceInterface mPluginInterface = null;
+        PluginServiceInterface pluginInterface = null;
 
         try {
             if (mPluginClassLoader != null) {
-                Class<?> localClass = mPluginClassLoader.loadClass(SERVICE_NAME);
-                mPluginInterface = (PluginServiceInterface) localClass.newInstance();
+                Class<?> pluginClass = mPluginClassLoader.loadClass(SERVICE_NAME);
+                pluginInterface = (PluginServiceInterface) pluginClass.newInstance();
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -242,7 +242,7 @@ public class KsyunPluginManager {
             e.printStackTrace();
         }
 
-        return mPluginInterface;
+        return pluginInterface;
 
     }
 
