@@ -12,7 +12,7 @@ import rentebex.ipk.pay.manager.PayManager;
 public class WithoutServerTest extends ExtensionTestBase {
 
 	@Test
-	public void jobsThatNeedTheServerReportErrors() throws Exception {
+	public void callsThatNeedTheServerReportErrors() throws Exception {
 		call("init");
 		assertEquals("{}", event("recommends"));
 		assertEquals("false", call("isReview").toString());
